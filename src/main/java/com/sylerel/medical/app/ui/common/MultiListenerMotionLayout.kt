@@ -1,5 +1,7 @@
 package com.sylerel.medical.app.ui.common
 
+import android.content.Context
+import android.util.AttributeSet
 import androidx.annotation.IdRes
 import androidx.constraintlayout.motion.widget.MotionLayout
 import java.util.concurrent.CancellationException
@@ -7,6 +9,16 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeout
+
+/**
+ * A MotionLayout whose transitions any number of callers can await at once, each with its own
+ * listener.
+ */
+class MultiListenerMotionLayout @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : MotionLayout(context, attrs, defStyleAttr)
 
 /**
  * Suspends until the layout reaches the state [id]. This function uses [suspendCancellableCoroutine]

@@ -1,0 +1,24 @@
+package com.sylerel.medical.app.application
+
+import android.app.Application
+import com.appodeal.ads.utils.reflection.a_2
+
+class MyApplication : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        stringProvider = a_2(this)
+    }
+
+    companion object {
+        private lateinit var instance: MyApplication
+
+        /**
+         * Read from Java as a static field of MyApplication.
+         */
+        lateinit var stringProvider: a_2
+
+        fun get(): MyApplication = instance
+    }
+}
