@@ -30,7 +30,8 @@ import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
 class CommonUiTest {
-    private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    private val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+    private val activity = controller.get()
     private var confirmed = 0
 
     private fun confirmation(key: String) = ConfirmationDialog.checkAndShowConfirmationDialog(
@@ -73,6 +74,12 @@ class CommonUiTest {
         idleMain()
         assertEquals(0, confirmed)
         assertFalse(dialog.isAdded)
+
+        confirmation(key)
+        idleUntil { shownConfirmation() != null }
+        controller.recreate()
+        idleMain()
+        assertNull(controller.get().supportFragmentManager.findFragmentByTag("ConfirmationDialog"))
     }
 
     @Test
@@ -119,5 +126,12 @@ class CommonUiTest {
         layout.listeners().forEach { it.onTransitionCompleted(layout, 1) }
         waiting.await()
         assertTrue(layout.listeners().isEmpty())
+
+        ReflectionHelpers.setField(layout, "mTransitionLastPosition", 0f)
+        ReflectionHelpers.setField(layout, "mTransitionGoalPosition", 1f) // as transitionToEnd leaves it
+        val started = async(start = CoroutineStart.UNDISPATCHED) { layout.awaitTransitionComplete() }
+        assertFalse(started.isCompleted)
+        layout.listeners().forEach { it.onTransitionCompleted(layout, 1) }
+        started.await()
     }
 }

@@ -14,6 +14,7 @@ import com.sylerel.medical.app.ads.adsnetworks.crosspromo.AdsBannerCrossPromoHel
 import com.sylerel.medical.app.ads.adsnetworks.crosspromo.AdsBannerCrossPromoHelperText
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.awaitCancellation
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -44,8 +45,12 @@ class CrossPromoBannerTest {
     fun textBannerShowsStyledTextInThemeColoursAndHandsOnTheUri() {
         val clicked = mutableListOf<String>()
         val blockRan = CountDownLatch(1)
+        val blockCancelled = CountDownLatch(1)
         val data = AdsBannerCrossPromoHelperText.CrossPromoData(7, "<b>Anatomy</b> atlas", "app://atlas")
-        AdsBannerCrossPromoHelperText(container, data, { clicked += it }, { blockRan.countDown() }).show()
+        AdsBannerCrossPromoHelperText(container, data, { clicked += it }, {
+            blockRan.countDown()
+            try { awaitCancellation() } finally { blockCancelled.countDown() }
+        }).show()
 
         val text = container.findViewById<TextView>(R.id.text_crosspromo)
         assertEquals("Anatomy atlas", text.text.toString())
@@ -62,5 +67,7 @@ class CrossPromoBannerTest {
         assertEquals("crosspromo_click 7", trackedEvents().last())
         assertEquals(1, activity.getSharedPreferences("crosspromo_clicks", Context.MODE_PRIVATE).getInt("7", 0))
         assertTrue(blockRan.await(5, TimeUnit.SECONDS))
+        AdsBannerCrossPromoHelperText(container, data, {}, {}).show() // a refresh replaces the running block
+        assertTrue(blockCancelled.await(5, TimeUnit.SECONDS))
     }
 }

@@ -13,6 +13,7 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -53,6 +54,12 @@ class StartupFlowTest {
         // The award is shown once only.
         start()
         assertEquals(ask, latestAlert())
+
+        PreferencesHelper.needShowFirstAwardDialog = true
+        Robolectric.buildActivity(MainActivity::class.java).setup().recreate()
+        idleMain()
+        assertEquals(app.getString(R.string.award_title), latestAlert().titleText()) // restored after rotation
+        assertTrue(latestAlert().isShowing)
     }
 
     @Test

@@ -8,9 +8,10 @@ import androidx.appcompat.app.AppCompatDialogFragment
 import com.sylerel.medical.app.R
 
 /**
- * The award shown on the first start; callback runs when it goes away.
+ * The award shown on the first start; callback runs when it goes away. The default gives the
+ * no-argument constructor that the fragment manager restores it with.
  */
-class AwardScreen(private val callback: () -> Unit) : AppCompatDialogFragment() {
+class AwardScreen(private val callback: () -> Unit = {}) : AppCompatDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         AlertDialog.Builder(requireContext())

@@ -21,15 +21,21 @@ import kotlinx.coroutines.withContext
 /**
  * Dialog that asks before an action runs. If the checkbox is ticked when Confirm is tapped, false
  * is stored under checkboxKey, and later calls to checkAndShowConfirmationDialog then skip the
- * dialog and call onConfirm directly.
+ * dialog and call onConfirm directly. The defaults give the no-argument constructor that the
+ * fragment manager restores with; as onConfirm cannot be restored, a restored dialog dismisses itself.
  */
 class ConfirmationDialog(
-    private val title: String,
-    private val message: String,
-    private val checkboxText: String,
-    private val checkboxKey: String,
-    private val onConfirm: () -> Unit
+    private val title: String = "",
+    private val message: String = "",
+    private val checkboxText: String = "",
+    private val checkboxKey: String = "",
+    private val onConfirm: () -> Unit = {}
 ) : AppCompatDialogFragment() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
 
     /**
      * Assigned by checkAndShowConfirmationDialog before show. It is read only when Confirm is

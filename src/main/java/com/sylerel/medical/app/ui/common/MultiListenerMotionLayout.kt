@@ -134,8 +134,8 @@ suspend fun MultiListenerMotionLayout.awaitTransitionComplete(
  * @see suspendCancellableCoroutine
  */
 suspend fun MotionLayout.awaitTransitionComplete() {
-    // This also returns at once if called before the transition has moved off 0.
-    if (progress == 0f || progress == 1f) return // Transition is already complete
+    // A transition that was started but has not yet moved off its end still has another target.
+    if ((progress == 0f || progress == 1f) && progress == targetPosition) return // Transition is already complete
 
     // Create a cancellable continuation (a suspendable one-shot callback)
     suspendCancellableCoroutine<Unit> { continuation ->

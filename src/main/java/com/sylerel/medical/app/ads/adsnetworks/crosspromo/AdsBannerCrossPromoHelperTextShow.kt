@@ -13,6 +13,7 @@ import com.soft24hours.dictionaries.dictionary10.R
 import dimensions.DimensionsUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import tracking.CrossPromoClickTracker
 import viewscope.viewCoroutineScope
@@ -64,9 +65,9 @@ internal class AdsBannerCrossPromoHelperTextShow(
             )
         )
         // Cancel the previous subscription
-        viewCoroutineScope(owner.adsContainer).coroutineContext[Job]?.cancel()
+        viewCoroutineScope(owner.adsContainer).coroutineContext[Job]?.cancelChildren()
         // Subscribe each time you create
-        val context = viewCoroutineScope(owner.adsContainer).coroutineContext + Job() + Dispatchers.Default
+        val context = viewCoroutineScope(owner.adsContainer).coroutineContext + Dispatchers.Default
         // The banner block runs on Dispatchers.Default, not the main thread, so any view updates
         // inside it must switch back to the main thread.
         viewCoroutineScope(owner.adsContainer).launch(context) { owner.textBannerBlock() }
