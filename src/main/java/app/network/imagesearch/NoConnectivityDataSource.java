@@ -1,6 +1,6 @@
 package app.network.imagesearch;
 
-import com.sylerel.medical.app.application.MyApplication;
+import com.appodeal.ads.utils.reflection.a_2;
 import com.sylerel.medical.app.ui.features.common.network.FeedbackRequest;
 import com.sylerel.medical.app.ui.features.search_by_image_v2.data.source.network.NetworkDataSource;
 import com.sylerel.medical.app.ui.features.search_by_image_v2.data.source.network.NoConnectivityException;
@@ -26,31 +26,27 @@ public final class NoConnectivityDataSource implements NetworkDataSource {
   @Override
   public Object submitFeedback(String s, FeedbackRequest feedbackRequest,
       Continuation continuation) throws NoConnectivityException {
-    com.appodeal.ads.utils.reflection.a_2 stringProvider = MyApplication.stringProvider;
     // All four methods use the same service-unavailable resource, so the user sees one message
     // whatever operation was attempted.
-    throw new NoConnectivityException(com.appodeal.ads.utils.reflection.a_2.g(R.string.search_by_image_v2_service_unavailable_message));
+    throw new NoConnectivityException(a_2.g(R.string.search_by_image_v2_service_unavailable_message));
   }
 
   @Override
   public Object uploadImage(String s, MultipartBody.Part part,
       int i, Continuation continuation) throws NoConnectivityException {
-    com.appodeal.ads.utils.reflection.a_2 stringProvider = MyApplication.stringProvider;
-    throw new NoConnectivityException(com.appodeal.ads.utils.reflection.a_2.g(R.string.search_by_image_v2_service_unavailable_message));
+    throw new NoConnectivityException(a_2.g(R.string.search_by_image_v2_service_unavailable_message));
   }
 
   @Override
   public Object verifyPurchase(String s,
       PurchaseVerificationRequest purchaseVerificationRequest,
       Continuation continuation) throws NoConnectivityException {
-    com.appodeal.ads.utils.reflection.a_2 stringProvider = MyApplication.stringProvider;
-    throw new NoConnectivityException(com.appodeal.ads.utils.reflection.a_2.g(R.string.search_by_image_v2_service_unavailable_message));
+    throw new NoConnectivityException(a_2.g(R.string.search_by_image_v2_service_unavailable_message));
   }
 
   @Override
   public Object getResult(String s, String s2,
       Continuation continuation) throws NoConnectivityException {
-    com.appodeal.ads.utils.reflection.a_2 stringProvider = MyApplication.stringProvider;
-    throw new NoConnectivityException(com.appodeal.ads.utils.reflection.a_2.g(R.string.search_by_image_v2_service_unavailable_message));
+    throw new NoConnectivityException(a_2.g(R.string.search_by_image_v2_service_unavailable_message));
   }
 }

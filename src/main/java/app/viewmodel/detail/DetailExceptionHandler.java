@@ -3,7 +3,7 @@ package app.viewmodel.detail;
 import app.common.ErrorMessageSupplier;
 import app.logging.Logger;
 
-import com.sylerel.medical.app.application.MyApplication;
+import com.appodeal.ads.utils.reflection.a_2;
 import com.soft24hours.dictionaries.dictionary10.R;
 
 import java.util.concurrent.CancellationException;
@@ -33,9 +33,8 @@ public final class DetailExceptionHandler extends AbstractCoroutineContextElemen
     Logger.logError("DetailViewModel", throwable, new ErrorMessageSupplier(throwable, 2));
     // Cancellations are expected and are not reported to the user
     if (!(throwable instanceof CancellationException)) {
-      com.appodeal.ads.utils.reflection.a_2 stringProvider = MyApplication.stringProvider;
       // One generic message is sent whatever the cause of the failure.
-      this.viewModel.sendEvent(new ErrorEvent(com.appodeal.ads.utils.reflection.a_2.g(R.string.search_by_image_v2_unknown_error)));
+      this.viewModel.sendEvent(new ErrorEvent(a_2.g(R.string.search_by_image_v2_unknown_error)));
     }
   }
 }

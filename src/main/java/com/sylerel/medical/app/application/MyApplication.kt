@@ -15,7 +15,7 @@ class MyApplication : Application() {
         private lateinit var instance: MyApplication
 
         /**
-         * Read from Java as a static field of MyApplication.
+         * Gives the app's strings and theme colours; a_2.g and a_2.d() reach it too.
          */
         lateinit var stringProvider: a_2
 
