@@ -37,7 +37,7 @@ internal class AdsBannerCrossPromoHelperTextShow(
         )
         // Установите цвет баннера и цвет шрифта для текста.
         bannerText.setBackgroundColor(a_2.d().getPreferences().theme.backgroundColor)
-        val textCrosspromo = bannerText.findViewById<View>(R.id.text_crosspromo) as TextView
+        val textCrosspromo = bannerText.findViewById<TextView>(R.id.text_crosspromo)
         // The definition is rendered as HTML, so markup in it becomes styled text.
         textCrosspromo.text = Html.fromHtml(crossPromoData.definition)
         textCrosspromo.setTextColor(a_2.d().getPreferences().theme.textColor)
