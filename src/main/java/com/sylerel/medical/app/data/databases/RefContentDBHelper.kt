@@ -1,5 +1,3 @@
-@file:JvmName("RefContentDBHelperKt")
-
 package com.sylerel.medical.app.data.databases
 
 /**
