@@ -57,8 +57,6 @@ class ConfirmationDialog(
         messageTextView.text = message
         checkBox.text = checkboxText
 
-        // The stored value for this key is never read by checkAndShowConfirmationDialog, so a
-        // ticked box would have no effect.
         lifecycleScope.launch {
             // Dreams are always confirmed, so the opt-out checkbox is hidden for them
             if (checkboxKey == DELETE_DREAM_CONFIRMATION_KEY) checkBox.visibility = View.GONE

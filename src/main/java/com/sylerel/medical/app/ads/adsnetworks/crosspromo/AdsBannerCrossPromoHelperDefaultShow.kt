@@ -23,8 +23,6 @@ internal class AdsBannerCrossPromoHelperDefaultShow(
             LinearLayout.LayoutParams.MATCH_PARENT,
             if (owner.parentFrameAds.height == 0) DimensionsUtils.dpToPx(50) else owner.parentFrameAds.height
         )
-        // The height falls back to 50 dp when the container reports 0 because it has not been
-        // measured yet.
         owner.parentFrameAds.addView(
             ivBanner,
             LinearLayout.LayoutParams(
